@@ -51,6 +51,9 @@ public class MainActivity extends AppCompatActivity implements
 
         // DBFlow must be initialised before any database access happens elsewhere in the app.
         FlowManager.init(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment1, new MainFragment()).commit();
+        }
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);

@@ -1,0 +1,18 @@
+// Replaces DBFlow 4, which no registry serves: a typed column that makes conditions on itself.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+public class Property<T> implements IProperty {
+
+    private final String columnName;
+
+    public Property(Class<?> table, String columnName) {
+        this.columnName = columnName;
+    }
+
+    public Operator eq(T value) {
+        return new Operator(QueryBuilder.quoteIfNeeded(columnName) + "=?", value);
+    }
+}

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.stealthcopter.networktools.Ping;
@@ -99,6 +102,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         beginButton = (Button) view.findViewById(R.id.beginButton);
         progressCircle = (ArcProgress) view.findViewById(R.id.progressCircle);
         ipText = (TextView) view.findViewById(R.id.ipText);
+        RecyclerView resultList = (RecyclerView) view.findViewById(R.id.resultList);
+        resultList.setLayoutManager(new LinearLayoutManager(getContext()));
+        resultList.setAdapter(new ResultItemRecyclerViewAdapter(SQLite.select().from(Result.class).queryList()));
         if(getShowAdsConfig()) {
             mAdView = (AdView) view.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
@@ -231,6 +237,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         @Override
         protected String doInBackground(Void... voids) {
             SpeedTestSocket speedTestSocket = new SpeedTestSocket();
+            final String server = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE)
+                    .getString("speed_test_server", "https://cdn.speedof.me/");
             Random random=new Random();
             int fakePecent[]={0,0};
 
@@ -273,7 +281,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             String fileName = SpeedTestUtils.generateFileName() + ".txt";
                             // Upload starts only after the download completes; the arguments are
                             // upload size in octets, time limit in ms and report interval in ms.
-                            speedTestSocket.startFixedUpload("https://cdn.speedof.me/post.php" + fileName, 50000000, 10000, 100);
+                            speedTestSocket.startFixedUpload(server + "post.php" + fileName, 50000000, 10000, 100);
 
 
                     }if(chainCount==2){
@@ -312,7 +320,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             if(chainCount==0) {
                 // Only the download is started here; the rest of the chain follows from
                 // onCompletion.
-                speedTestSocket.startFixedDownload("https://cdn.speedof.me/sample32768k.bin", 10000, 100);
+                speedTestSocket.startFixedDownload(server + "sample32768k.bin", 10000, 100);
             }
 
 

@@ -27,7 +27,16 @@ public class Ping {
     }
 
     public static Ping onAddress(String address) throws UnknownHostException {
-        return new Ping(InetAddress.getByName(address));
+        // A JVM's hosts-file lookup fails on an interrupted thread (Android's resolver does not), and
+        // the speed test calls this from a thread that its library has interrupted.
+        boolean interrupted = Thread.interrupted();
+        try {
+            return new Ping(InetAddress.getByName(address));
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public Ping setTimeOutMillis(int timeOutMillis) {

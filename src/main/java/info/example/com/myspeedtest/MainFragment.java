@@ -253,17 +253,19 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit());
                     final BigDecimal d = new BigDecimal(1048576);
                     final Handler handler = new Handler(Looper.getMainLooper());
+                    // The stage that completed: chainCount moves on below before the post runs.
+                    final int stage = chainCount;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if(chainCount==0){
+                            if(stage==0){
                                 // Divide with rounding mode 3 floors at the rate's own scale, so
                                 // the digit count is not fixed at two as it is on the progress
                                 // path.
                                 downloadResult = report.getTransferRateBit().divide(d,3).toString()+" Mb/s";
                                 updateTxt(downloadSpeed, downloadResult);
                             }
-                            else if(chainCount==1){
+                            else if(stage==1){
                                 uploadResult = report.getTransferRateBit().divide(d,3).toString()+" Mb/s";
                                 updateTxt(uploadSpeed, uploadResult);
                             }

@@ -33,6 +33,12 @@ class LoopbackServers implements AutoCloseable {
         ipApi.stop();
     }
 
+    /** Presses Begin on the main screen and waits for the result screen. */
+    static void runSpeedTest(final MainActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.beginButton).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment1) instanceof ResultFragment);
+    }
+
     /** Runs the main looper until the condition holds, for a minute at most. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;

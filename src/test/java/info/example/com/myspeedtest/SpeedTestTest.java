@@ -2,11 +2,15 @@ package info.example.com.myspeedtest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
-import com.androidfung.geoip.ServicesManager;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -16,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
-
-import server.IpApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest {
@@ -33,14 +38,12 @@ public class SpeedTestTest {
         try (LoopbackServers servers = new LoopbackServers()) {
             final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             LoopbackServers.idleUntil(() -> text(activity, R.id.ipText).length() > 0);
+            assertEquals("127.0.0.1", text(activity, R.id.ipText));
             ArcProgress arc = activity.findViewById(R.id.progressCircle);
             TextView download = activity.findViewById(R.id.downloadSpeed);
             TextView upload = activity.findViewById(R.id.uploadSpeed);
-            TextView ping = activity.findViewById(R.id.pingSpeed);
 
-            activity.findViewById(R.id.beginButton).performClick();
-            LoopbackServers.idleUntil(() -> activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.fragment1) instanceof ResultFragment);
+            LoopbackServers.runSpeedTest(activity);
 
             assertEquals(100, arc.getProgress());
             assertTrue(download.getText().toString().endsWith(" Mb/s"));
@@ -57,6 +60,28 @@ public class SpeedTestTest {
             assertEquals("Cellular", text(activity, R.id.technology));
             assertEquals("127.0.0.1", text(activity, R.id.ipAddress));
             assertEquals("Loopback Network", text(activity, R.id.ispName));
+        }
+    }
+
+    @Test
+    public void onWifiWithTheLookupDownTheResultHasTheNetworkNameAndNoIp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeNet");
+        shadowOf(context.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        try (LoopbackServers servers = new LoopbackServers()) {
+            servers.ipApi.stop();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            LoopbackServers.runSpeedTest(activity);
+
+            String networkMode = text(activity, R.id.technology);
+            assertTrue(networkMode, networkMode.startsWith("WiFi (") && networkMode.contains("HomeNet"));
+            assertEquals("", text(activity, R.id.ipAddress));
+            assertEquals("", text(activity, R.id.ispName));
         }
     }
 }

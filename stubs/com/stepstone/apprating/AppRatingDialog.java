@@ -116,7 +116,7 @@ public class AppRatingDialog {
             commentView.setHintTextColor(Color.LTGRAY);
             LinearLayout layout = new LinearLayout(activity);
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setPadding(48, 24, 48, 0);
+            layout.setPadding(24, 24, 24, 0);
             layout.addView(descriptionView);
             layout.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));

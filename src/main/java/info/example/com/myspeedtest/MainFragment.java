@@ -173,12 +173,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onProgressUpdate(BigDecimal... values) {
-            if(chainCount==0){
+            // values[2] is the stage that reported: chainCount may have moved on before this runs.
+            if(values[2].intValue()==0){
                 // Rounding mode 3 is floor: 12.349 becomes 12.34.
                 downloadResult = values[0].setScale(2, 3).toString() + " Mb/s";
                 updateTxt(downloadSpeed, downloadResult);
             }
-                else if(chainCount==1){
+                else if(values[2].intValue()==1){
                 uploadResult = values[0].setScale(2, 3).toString() + " Mb/s";
                 updateTxt(uploadSpeed, uploadResult);
             }
@@ -273,10 +274,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     });
                     // 1048576 is 2^20, so this exact divide always terminates and never throws;
                     // e.g. 20971520 bit/s gives 20 Mb/s.
-                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d), BigDecimal.valueOf(100)});
+                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d), BigDecimal.valueOf(100), BigDecimal.valueOf(stage)});
 
-                    // Advancing the count here selects the next stage below; onProgress and
-                    // onProgressUpdate also branch on this value.
+                    // Advancing the count here selects the next stage below; onProgress also branches
+                    // on this value.
                     chainCount++;
                     if(chainCount == 1){
 
@@ -311,7 +312,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // percent. At one report per 100 ms over a 10 s limit, it reaches about 100.
                     fakePecent[fakePecentIndex]++;
                     BigDecimal d2=new BigDecimal(1048576);
-                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d2),BigDecimal.valueOf(fakePecent[fakePecentIndex])});
+                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d2),BigDecimal.valueOf(fakePecent[fakePecentIndex]),BigDecimal.valueOf(chainCount)});
                     Log.v("speedtest", "[PROGRESS] progress : " + percent + "%");
                     Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.getTransferRateOctet());
                     Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.getTransferRateBit());

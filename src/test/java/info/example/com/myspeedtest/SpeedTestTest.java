@@ -1,6 +1,7 @@
 package info.example.com.myspeedtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -24,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,20 +48,31 @@ public class SpeedTestTest {
             ArcProgress arc = activity.findViewById(R.id.progressCircle);
             TextView download = activity.findViewById(R.id.downloadSpeed);
             TextView upload = activity.findViewById(R.id.uploadSpeed);
+            final List<String> uploadTexts = new ArrayList<>();
+            upload.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                public void afterTextChanged(Editable s) {
+                    uploadTexts.add(s.toString());
+                }
+            });
 
             LoopbackServers.runSpeedTest(activity);
 
             assertEquals(100, arc.getProgress());
             assertTrue(download.getText().toString().endsWith(" Mb/s"));
             assertTrue(upload.getText().toString().endsWith(" Mb/s"));
+            // The download's final rate, as its progress text would show it, never lands under Upload.
+            String downloadRate = download.getText().toString().replace(" Mb/s", "");
+            assertFalse(uploadTexts.contains(new BigDecimal(downloadRate).setScale(2, RoundingMode.FLOOR) + " Mb/s"));
             List<Result> saved = SQLite.select().from(Result.class).queryList();
             assertEquals(1, saved.size());
             Result result = saved.get(0);
             assertEquals(result.getPingResult() + "Ms", text(activity, R.id.pingResult));
             assertEquals(result.getDownloadSpeed() + "Mb/s", text(activity, R.id.downloadResult));
             assertEquals(result.getUploadSpeed() + "Mb/s", text(activity, R.id.uploadResult));
-            assertEquals(download.getText(), text(activity, R.id.downloadResult));
-            assertEquals(upload.getText(), text(activity, R.id.uploadResult));
+            assertEquals(download.getText().toString(), text(activity, R.id.downloadResult));
+            assertEquals(upload.getText().toString(), text(activity, R.id.uploadResult));
             assertEquals("Cellular", result.getNetworkMode());
             assertEquals("Cellular", text(activity, R.id.technology));
             assertEquals("127.0.0.1", text(activity, R.id.ipAddress));

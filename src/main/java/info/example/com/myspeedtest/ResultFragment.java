@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -178,7 +179,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         // Hidden so the button does not appear in the capture; both exit paths show it again.
         saveScreenshot.setVisibility(View.INVISIBLE);
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        // No colons: external storage rejects them in file names.
+        CharSequence time = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
         try {
 
             // create bitmap screen capture
@@ -193,8 +195,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The file name is Date.toString() of the capture time.
-            String mPath = Environment.getExternalStorageDirectory().toString()+ "/" + getActivity().getPackageName()+ "/" + now+ ".jpg";
+            // The file name is the capture time, formatted above.
+            String mPath = Environment.getExternalStorageDirectory().toString()+ "/" + getActivity().getPackageName()+ "/" + time+ ".jpg";
 
             View v1 = getActivity().getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -206,10 +208,13 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             saveScreenshot.setVisibility(View.VISIBLE);
 
 
@@ -217,6 +222,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
         } catch (Throwable e) {
             // Several error may come out with file handling or OOM
             e.printStackTrace();
+            Toast.makeText(getContext(), "Screenshot not saved", Toast.LENGTH_SHORT).show();
             saveScreenshot.setVisibility(View.VISIBLE);
         }
     }

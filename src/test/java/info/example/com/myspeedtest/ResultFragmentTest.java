@@ -85,7 +85,8 @@ public class ResultFragmentTest {
             File[] saved = new File(Environment.getExternalStorageDirectory(), "com.mobile.speed.test.internet").listFiles();
             assertNotNull(saved);
             assertEquals(1, saved.length);
-            assertTrue(saved[0].getName().endsWith(".jpg"));
+            // Named by the capture time, with no colons or spaces, which external storage rejects.
+            assertTrue(saved[0].getName(), saved[0].getName().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpg"));
             assertTrue(saved[0].length() > 0);
         }
     }

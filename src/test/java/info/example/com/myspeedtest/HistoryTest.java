@@ -1,6 +1,7 @@
 package info.example.com.myspeedtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -79,5 +80,18 @@ public class HistoryTest {
         assertEquals("99 ", saved.get(0).getPingResult());
         assertEquals("10.5 ", saved.get(0).getDownloadSpeed());
         assertEquals("Cellular", saved.get(0).getNetworkMode());
+    }
+
+    @Test
+    public void aSavedRowWithNoSpeedsStillLoads() {
+        list();
+        Result result = new Result();
+        result.setNetworkMode("No Network");
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(result::save);
+
+        Result saved = SQLite.select().from(Result.class).queryList().get(0);
+        assertNull(saved.getPingResult());
+        assertNull(saved.getDownloadSpeed());
+        assertEquals("No Network", saved.getNetworkMode());
     }
 }

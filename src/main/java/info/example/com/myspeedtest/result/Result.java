@@ -41,18 +41,18 @@ public class Result extends BaseModel {
      * Only an exact "Ms" suffix is removed, so "42Ms" becomes "42" but "42ms" stays as it is.
      */
     public void setPingResult(String pingResult) {
-        this.pingResult = pingResult.replace("Ms", "");
+        this.pingResult = pingResult == null ? null : pingResult.replace("Ms", "");
     }
 
     /**
      * Only the number is stored, so "12.5Mb/s" becomes "12.5".
      */
     public void setDownloadSpeed(String downloadSpeed) {
-        this.downloadSpeed = downloadSpeed.replace("Mb/s", "");
+        this.downloadSpeed = downloadSpeed == null ? null : downloadSpeed.replace("Mb/s", "");
     }
 
     public void setUploadSpeed(String uploadSpeed) {
-        this.uploadSpeed = uploadSpeed.replace("Mb/s", "");
+        this.uploadSpeed = uploadSpeed == null ? null : uploadSpeed.replace("Mb/s", "");
     }
 
     public String getPingResult() {

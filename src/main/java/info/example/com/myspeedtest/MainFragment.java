@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidfung.geoip.IpApiService;
 import com.androidfung.geoip.ServicesManager;
@@ -141,6 +142,20 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         txtView.setText(value);
     }
 
+    /**
+     * Ends a failed test: tells the user and lets Begin start a new one. May be called from any
+     * thread.
+     */
+    public void showError(final String message){
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(beginButton.getContext(), "Speed test failed: " + message, Toast.LENGTH_LONG).show();
+                beginButton.setEnabled(true);
+            }
+        });
+    }
+
     public void beginTest(){
 
         new SpeedTestTask().execute();
@@ -151,8 +166,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.beginButton:
-                // Reset before each run, since every stage branches on it.
+                // Reset before each run, since every stage branches on them. Begin stays off
+                // while the test runs, so that two tests never share this state.
                 chainCount=0;
+                pingProgress=0;
+                beginButton.setEnabled(false);
                 ((MainActivity)getActivity()).logEvent("Speed Test Start","click");
                 beginTest();
                 Log.v("Click","Test Begin");
@@ -229,8 +247,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 });
 
             } catch (UnknownHostException e) {
-                // If the host cannot be resolved, no ping runs and the result screen never opens.
+                // If the host cannot be resolved, no ping runs and the test ends as failed.
                 e.printStackTrace();
+                showError(e.getMessage());
             }
         }
 
@@ -297,7 +316,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onError(SpeedTestError speedTestError, String errorMessage) {
-                    // called when a download/upload error occur
+                    // called when a download/upload error occur; the chain stops here
+                    showError(errorMessage);
                 }
 
                 @Override

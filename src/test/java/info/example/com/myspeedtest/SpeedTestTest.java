@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.math.BigDecimal;
@@ -77,6 +79,23 @@ public class SpeedTestTest {
             assertEquals("Cellular", text(activity, R.id.technology));
             assertEquals("127.0.0.1", text(activity, R.id.ipAddress));
             assertEquals("Loopback Network", text(activity, R.id.ispName));
+        }
+    }
+
+    @Test
+    public void aFailedDownloadTellsTheUserAndLetsBeginStartAgain() throws Exception {
+        try (LoopbackServers servers = new LoopbackServers()) {
+            servers.speedTest.stop();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View begin = activity.findViewById(R.id.beginButton);
+
+            begin.performClick();
+            assertFalse(begin.isEnabled());
+            LoopbackServers.idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Speed test failed: "));
+            assertTrue(begin.isEnabled());
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment1) instanceof MainFragment);
         }
     }
 

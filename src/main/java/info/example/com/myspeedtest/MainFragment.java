@@ -358,7 +358,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         ipApiService.getGeoIp().enqueue(new Callback<GeoIpResponseModel>() {
             @Override
             public void onResponse(Call<GeoIpResponseModel> call, Response<GeoIpResponseModel> response) {
-
+                // An error status has no body: ip and isp then stay null, as on failure.
+                if(response.body()==null){
+                    return;
+                }
                 response.body().getCountry();
                 response.body().getCity();
                 response.body().getCountryCode();
@@ -430,7 +433,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             networkMode = "WiFi ("+'"'+name+'"'+')';
 
 
-        } else if (mobile.isConnectedOrConnecting()) {
+        } else if (mobile != null && mobile.isConnectedOrConnecting()) {
+            // mobile is null on a device with no cellular radio.
 
             networkMode = "Cellular";
 

@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import com.androidfung.geoip.ServicesManager;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -96,6 +97,22 @@ public class SpeedTestTest {
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Speed test failed: "));
             assertTrue(begin.isEnabled());
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment1) instanceof MainFragment);
+        }
+    }
+
+    @Test
+    public void withNoCellularRadioOffWifiAndTheLookupAnsweringAnErrorTheResultSaysNoNetwork() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        try (LoopbackServers servers = new LoopbackServers()) {
+            // The speed-test server answers the lookup's path with 404.
+            System.setProperty(ServicesManager.BASE_URL_PROPERTY, servers.speedTest.getBaseUrl());
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            LoopbackServers.runSpeedTest(activity);
+
+            assertEquals("No Network", text(activity, R.id.technology));
+            assertEquals("", text(activity, R.id.ipAddress));
         }
     }
 

@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements
                 purchaseAds();
                 break;
             case R.id.restore_purchase:
-                restorePuechase();
+                restorePurchase();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements
         // reads it.
         prefs.edit().putBoolean("show_ads", false).apply();
     }
-    public void restorePuechase(){
+    public void restorePurchase(){
         // When the product is not owned, nothing happens and no message is shown.
         if(bp.isPurchased(productID)){
         // in app payment already purchased the product and not consumed

@@ -260,7 +260,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             final String server = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE)
                     .getString("speed_test_server", "https://cdn.speedof.me/");
             Random random=new Random();
-            int fakePecent[]={0,0};
+            int fakePercent[]={0,0};
 
 // add a listener to wait for speedtest completion and progress
 
@@ -324,15 +324,15 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 public void onProgress(float percent, final SpeedTestReport report) {
                     // called to notify download/upload progress
 
-                    int fakePecentIndex=0;
+                    int fakePercentIndex=0;
                     if(chainCount==1){
-                        fakePecentIndex=1;
+                        fakePercentIndex=1;
                     }
                     // The circle shows the number of reports in this stage, not the library's
                     // percent. At one report per 100 ms over a 10 s limit, it reaches about 100.
-                    fakePecent[fakePecentIndex]++;
+                    fakePercent[fakePercentIndex]++;
                     BigDecimal d2=new BigDecimal(1048576);
-                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d2),BigDecimal.valueOf(fakePecent[fakePecentIndex]),BigDecimal.valueOf(chainCount)});
+                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d2),BigDecimal.valueOf(fakePercent[fakePercentIndex]),BigDecimal.valueOf(chainCount)});
                     Log.v("speedtest", "[PROGRESS] progress : " + percent + "%");
                     Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.getTransferRateOctet());
                     Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.getTransferRateBit());

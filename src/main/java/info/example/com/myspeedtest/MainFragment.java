@@ -97,17 +97,17 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_main, container, false);
-        downloadSpeed = (TextView) view.findViewById(R.id.downloadSpeed);
-        uploadSpeed = (TextView) view.findViewById(R.id.uploadSpeed);
-        pingSpeed = (TextView) view.findViewById(R.id.pingSpeed);
-        beginButton = (Button) view.findViewById(R.id.beginButton);
-        progressCircle = (ArcProgress) view.findViewById(R.id.progressCircle);
-        ipText = (TextView) view.findViewById(R.id.ipText);
-        RecyclerView resultList = (RecyclerView) view.findViewById(R.id.resultList);
+        downloadSpeed = view.findViewById(R.id.downloadSpeed);
+        uploadSpeed = view.findViewById(R.id.uploadSpeed);
+        pingSpeed = view.findViewById(R.id.pingSpeed);
+        beginButton = view.findViewById(R.id.beginButton);
+        progressCircle = view.findViewById(R.id.progressCircle);
+        ipText = view.findViewById(R.id.ipText);
+        RecyclerView resultList = view.findViewById(R.id.resultList);
         resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         resultList.setAdapter(new ResultItemRecyclerViewAdapter(SQLite.select().from(Result.class).queryList()));
         if(getShowAdsConfig()) {
-            mAdView = (AdView) view.findViewById(R.id.adView);
+            mAdView = view.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .addKeyword("internet speed t4est")
                     .addKeyword("internet check")

@@ -70,14 +70,14 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_result, container, false);
-        pingResult = (TextView) view.findViewById(R.id.pingResult);
-        downloadResult = (TextView) view.findViewById(R.id.downloadResult);
-        uploadResult = (TextView) view.findViewById(R.id.uploadResult);
-        technology = (TextView) view.findViewById(R.id.technology);
-        ipAddress = (TextView) view.findViewById(R.id.ipAddress);
-        ispName = (TextView) view.findViewById(R.id.ispName);
-        continueButton = (Button) view.findViewById(R.id.continueButton);
-        saveScreenshot = (Button) view.findViewById(R.id.saveScreenshot);
+        pingResult = view.findViewById(R.id.pingResult);
+        downloadResult = view.findViewById(R.id.downloadResult);
+        uploadResult = view.findViewById(R.id.uploadResult);
+        technology = view.findViewById(R.id.technology);
+        ipAddress = view.findViewById(R.id.ipAddress);
+        ispName = view.findViewById(R.id.ispName);
+        continueButton = view.findViewById(R.id.continueButton);
+        saveScreenshot = view.findViewById(R.id.saveScreenshot);
         saveScreenshot.setOnClickListener(this);
         continueButton.setOnClickListener(this);
 

@@ -101,11 +101,11 @@ public class ResultItemRecyclerViewAdapter extends RecyclerView.Adapter<ResultIt
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            dateText = (TextView) view.findViewById(R.id.dateText);
-            pingResult = (TextView) view.findViewById(R.id.pingResult);
-            downloadResult = (TextView) view.findViewById(R.id.downloadResult);
-            uploadResult = (TextView) view.findViewById(R.id.uploadResult);
-            networkMode = (ImageView) view.findViewById(R.id.networkModeImageView);
+            dateText = view.findViewById(R.id.dateText);
+            pingResult = view.findViewById(R.id.pingResult);
+            downloadResult = view.findViewById(R.id.downloadResult);
+            uploadResult = view.findViewById(R.id.uploadResult);
+            networkMode = view.findViewById(R.id.networkModeImageView);
 
         }
     }

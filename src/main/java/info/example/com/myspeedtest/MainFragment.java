@@ -45,6 +45,7 @@ import info.example.com.myspeedtest.result.AppDatabase;
 import info.example.com.myspeedtest.result.Result;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.UnknownHostException;
 import java.util.Random;
 
@@ -193,12 +194,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         protected void onProgressUpdate(BigDecimal... values) {
             // values[2] is the stage that reported: chainCount may have moved on before this runs.
             if(values[2].intValue()==0){
-                // Rounding mode 3 is floor: 12.349 becomes 12.34.
-                downloadResult = values[0].setScale(2, 3).toString() + " Mb/s";
+                // Floor rounding: 12.349 becomes 12.34.
+                downloadResult = values[0].setScale(2, RoundingMode.FLOOR).toString() + " Mb/s";
                 updateTxt(downloadSpeed, downloadResult);
             }
                 else if(values[2].intValue()==1){
-                uploadResult = values[0].setScale(2, 3).toString() + " Mb/s";
+                uploadResult = values[0].setScale(2, RoundingMode.FLOOR).toString() + " Mb/s";
                 updateTxt(uploadSpeed, uploadResult);
             }
             // values[1] is the circle position, 0 to 100, taken in whole units.
@@ -279,14 +280,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void run() {
                             if(stage==0){
-                                // Divide with rounding mode 3 floors at the rate's own scale, so
+                                // The divide floors at the rate's own scale, so
                                 // the digit count is not fixed at two as it is on the progress
                                 // path.
-                                downloadResult = report.getTransferRateBit().divide(d,3).toString()+" Mb/s";
+                                downloadResult = report.getTransferRateBit().divide(d, RoundingMode.FLOOR).toString()+" Mb/s";
                                 updateTxt(downloadSpeed, downloadResult);
                             }
                             else if(stage==1){
-                                uploadResult = report.getTransferRateBit().divide(d,3).toString()+" Mb/s";
+                                uploadResult = report.getTransferRateBit().divide(d, RoundingMode.FLOOR).toString()+" Mb/s";
                                 updateTxt(uploadSpeed, uploadResult);
                             }
                         }

@@ -272,7 +272,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // called when download/upload is finished
                     Log.v("speedtest", "[COMPLETED] rate in octet/s : " + report.getTransferRateOctet());
                     Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit());
-                    final BigDecimal d = new BigDecimal(1048576);
+                    final BigDecimal bitsPerMegabit = new BigDecimal(1048576);
                     final Handler handler = new Handler(Looper.getMainLooper());
                     // The stage that completed: chainCount moves on below before the post runs.
                     final int stage = chainCount;
@@ -283,18 +283,18 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                 // The divide floors at the rate's own scale, so
                                 // the digit count is not fixed at two as it is on the progress
                                 // path.
-                                downloadResult = report.getTransferRateBit().divide(d, RoundingMode.FLOOR).toString()+" Mb/s";
+                                downloadResult = report.getTransferRateBit().divide(bitsPerMegabit, RoundingMode.FLOOR).toString()+" Mb/s";
                                 updateTxt(downloadSpeed, downloadResult);
                             }
                             else if(stage==1){
-                                uploadResult = report.getTransferRateBit().divide(d, RoundingMode.FLOOR).toString()+" Mb/s";
+                                uploadResult = report.getTransferRateBit().divide(bitsPerMegabit, RoundingMode.FLOOR).toString()+" Mb/s";
                                 updateTxt(uploadSpeed, uploadResult);
                             }
                         }
                     });
                     // 1048576 is 2^20, so this exact divide always terminates and never throws;
                     // e.g. 20971520 bit/s gives 20 Mb/s.
-                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d), BigDecimal.valueOf(100), BigDecimal.valueOf(stage)});
+                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(bitsPerMegabit), BigDecimal.valueOf(100), BigDecimal.valueOf(stage)});
 
                     // Advancing the count here selects the next stage below; onProgress also branches
                     // on this value.
@@ -332,8 +332,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // The circle shows the number of reports in this stage, not the library's
                     // percent. At one report per 100 ms over a 10 s limit, it reaches about 100.
                     fakePercent[fakePercentIndex]++;
-                    BigDecimal d2=new BigDecimal(1048576);
-                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(d2),BigDecimal.valueOf(fakePercent[fakePercentIndex]),BigDecimal.valueOf(chainCount)});
+                    BigDecimal bitsPerMegabit=new BigDecimal(1048576);
+                    publishProgress(new BigDecimal[]{report.getTransferRateBit().divide(bitsPerMegabit),BigDecimal.valueOf(fakePercent[fakePercentIndex]),BigDecimal.valueOf(chainCount)});
                     Log.v("speedtest", "[PROGRESS] progress : " + percent + "%");
                     Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.getTransferRateOctet());
                     Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.getTransferRateBit());

@@ -132,8 +132,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     public boolean getShowAdsConfig(){
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        boolean showAd = sharedpreferences.getBoolean("show_ads",true);
-        return showAd;
+        return sharedpreferences.getBoolean("show_ads",true);
     }
 
     /**
@@ -273,10 +272,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     Log.v("speedtest", "[COMPLETED] rate in octet/s : " + report.getTransferRateOctet());
                     Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit());
                     final BigDecimal bitsPerMegabit = new BigDecimal(1048576);
-                    final Handler handler = new Handler(Looper.getMainLooper());
                     // The stage that completed: chainCount moves on below before the post runs.
                     final int stage = chainCount;
-                    handler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             if(stage==0){

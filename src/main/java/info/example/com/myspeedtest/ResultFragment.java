@@ -144,8 +144,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
 
     public boolean getShowAdsConfig(){
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        boolean showAd = sharedpreferences.getBoolean("show_ads",true);
-        return showAd;
+        return sharedpreferences.getBoolean("show_ads",true);
     }
 
     public void startPage(){

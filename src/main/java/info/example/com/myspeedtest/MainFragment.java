@@ -402,12 +402,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
-                Result product = new Result();
-                product.setDownloadSpeed(downloadResult);
-                product.setUploadSpeed(uploadResult);
-                product.setPingResult(resultPing);
-                product.setNetworkMode(networkMode);
-                product.save(databaseWrapper);
+                Result result = new Result();
+                result.setDownloadSpeed(downloadResult);
+                result.setUploadSpeed(uploadResult);
+                result.setPingResult(resultPing);
+                result.setNetworkMode(networkMode);
+                result.save(databaseWrapper);
 
             }
         });
